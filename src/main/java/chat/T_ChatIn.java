@@ -1,0 +1,81 @@
+package chat;
+
+import coders.BWT;
+import coders.RunLength;
+
+import crypt.Key;
+import crypt.RSA;
+
+import gui.GUI_Chat;
+
+import java.math.BigInteger;
+import java.net.Socket;
+import java.util.Scanner;
+
+public class T_ChatIn extends Thread {
+	private Socket connection;
+	private RSA rsa;
+	private Scanner entrada;
+	private T_ChatOut t_chatOut;
+	private GUI_Chat chat;
+	
+	RunLength rl = new RunLength();
+	BWT bwt = new BWT();
+	
+	public T_ChatIn (Socket nC, RSA rsa, GUI_Chat chat){
+		connection = nC;
+		this.rsa = rsa;
+		t_chatOut = chat;
+		this.chat = chat;
+		Key pubKey = null;
+		
+		try{
+			entrada = new Scanner(nC.getInputStream());
+		}catch(Exception e){System.out.println(e);} 
+		
+		// the peer first sends its public key (n, e), then its username
+		try {
+			BigInteger n = entrada.nextBigInteger();
+			BigInteger e = entrada.nextBigInteger();
+			pubKey = new Key(n, e);
+		}catch(Exception e){System.out.println(e);} 
+		
+		t_chatOut.setPubKey(pubKey);
+		entrada.nextLine();
+		chat.amiguinho = entrada.nextLine();
+		chat.setTitle(chat.amiguinho);
+	}
+	
+	public void run(){
+		
+		String msg;
+		String ip;
+		BigInteger bi;
+		
+		while(entrada.hasNextBigInteger() && !Thread.interrupted()){ 
+			
+			bi = entrada.nextBigInteger();
+			msg = rsa.decrypt(bi, rsa.getPrivateKey());
+			
+			// drop the leading padding character
+			msg = msg.substring(1, msg.length());
+			
+			msg = rl.decode(msg);
+			msg = bwt.decode(msg);
+			
+			chat.conversa.append(chat.amiguinho + ": " + msg + "\n");
+			chat.conversa.setCaretPosition(chat.conversa.getDocument().getLength());
+		}
+		entrada.close();
+		
+		ip = connection.getInetAddress().getHostAddress();
+		try{
+			if(!connection.isClosed())
+				connection.close();
+			System.out.println("t_sc: Conexão com " + ip + " fechada!");
+		}catch(Exception e){
+			System.out.println("t_sc: Erro ao fechar conexão com " + ip);
+			System.out.println(e);
+		}
+	}
+}

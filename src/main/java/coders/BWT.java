@@ -55,6 +55,8 @@ public class BWT extends BitRW{
         for (i = 0 ; i < n; i++)
             if (inds[i] == 0)
                 last = i;
+        if (n >= 128 && last < 128)
+            sb.append((char) 0);
         sb.append(itsa(last));
 
         return sb.toString();
@@ -63,7 +65,7 @@ public class BWT extends BitRW{
     public String decode(String encs){
         this.n = encs.length();
 
-        // the trailing one or two characters hold the index of the original rotation
+        // the trailing characters hold the index of the original rotation: one for texts under 128 characters, two from 128 on
         n = (n>128)?n-2:n-1;
         char[] decs = new char[n];
         this.counts = new int[n];

@@ -1,0 +1,45 @@
+package crypt;
+
+import coders.BitRW;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
+public class RSA {
+	private Key publicKey;
+	private Key privateKey;
+	
+	// makes a fresh key pair from two random primes of the given number of bits
+	public RSA(int bits){
+		SecureRandom random = new SecureRandom();
+		BigInteger one = BigInteger.ONE;
+		BigInteger p = BigInteger.probablePrime(bits, random);
+		BigInteger q = BigInteger.probablePrime(bits, random);
+		BigInteger n = p.multiply(q);
+		BigInteger phi = p.subtract(one).multiply(q.subtract(one));
+		
+		BigInteger e = BigInteger.valueOf(65537);
+		while (!phi.gcd(e).equals(one))
+			e = e.add(BigInteger.TWO);
+		
+		publicKey = new Key(n, e);
+		privateKey = new Key(n, e.modInverse(phi));
+	}
+	
+	public Key getPublicKey(){
+		return publicKey;
+	}
+	
+	public Key getPrivateKey(){
+		return privateKey;
+	}
+	
+	// the whole string, one byte a character, is one RSA block
+	public BigInteger encrypt(String text, Key key){
+		return new BigInteger(BitRW.stb(text)).modPow(key.getE(), key.getN());
+	}
+	
+	public String decrypt(BigInteger c, Key key){
+		return BitRW.bts(c.modPow(key.getE(), key.getN()).toByteArray());
+	}
+}

@@ -34,12 +34,19 @@ public class RSA {
 		return privateKey;
 	}
 	
-	// the whole string, one byte a character, is one RSA block
+	// the string, one byte a character, is one number; each of its digits in base n is one RSA block
 	public BigInteger encrypt(String text, Key key){
-		return new BigInteger(BitRW.stb(text)).modPow(key.getE(), key.getN());
+		return modPow(new BigInteger(BitRW.stb(text)), key);
 	}
 	
 	public String decrypt(BigInteger c, Key key){
-		return BitRW.bts(c.modPow(key.getE(), key.getN()).toByteArray());
+		return BitRW.bts(modPow(c, key).toByteArray());
+	}
+	
+	// raises each digit of m in base n to the key's exponent modulo n, and puts the digits back together
+	private BigInteger modPow(BigInteger m, Key key){
+		BigInteger[] qr = m.divideAndRemainder(key.getN());
+		BigInteger low = qr[1].modPow(key.getE(), key.getN());
+		return qr[0].signum() == 0 ? low : modPow(qr[0], key).multiply(key.getN()).add(low);
 	}
 }

@@ -40,9 +40,12 @@ public class ChatTest {
 		// each window is titled with the user name the other side sent
 		GUI_Chat caller = (GUI_Chat) find(w -> w instanceof GUI_Chat && "Server ana".equals(((GUI_Chat) w).getTitle()));
 		GUI_Chat called = (GUI_Chat) find(w -> w instanceof GUI_Chat && "ana".equals(((GUI_Chat) w).getTitle()));
-		send(caller, "Oi, tudo bem? bem bem bem");
+		// more than 128 characters, encrypted with the called side's RSA(256) key
+		String longo = "Oi, tudo bem? bem bem bem. Esta mensagem tem mais de cento e vinte e oito letras, "
+				+ "para ver que passa o limite de um bloco e chega inteira do outro lado.";
+		send(caller, longo);
 		send(called, "Tudo otimo!");
-		waitFor(called, "ana: Oi, tudo bem? bem bem bem\n");
+		waitFor(called, "ana: " + longo + "\n");
 		waitFor(caller, "Server ana: Tudo otimo!\n");
 		assertTrue(caller.log.getText().matches("Taxa de compress\u00e3o = \\d+[.,]\\d{3}"), caller.log.getText());
 	}

@@ -1,6 +1,7 @@
 package chat;
 
 import coders.BWT;
+import coders.BitRW;
 import coders.RunLength;
 
 import crypt.Key;
@@ -10,6 +11,7 @@ import gui.GUI_Chat;
 
 import java.math.BigInteger;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 public class T_ChatIn extends Thread {
@@ -52,20 +54,22 @@ public class T_ChatIn extends Thread {
 		String ip;
 		BigInteger bi;
 		
-		while(entrada.hasNextBigInteger() && !Thread.interrupted()){ 
-			
-			bi = entrada.nextBigInteger();
-			msg = rsa.decrypt(bi, rsa.getPrivateKey());
-			
-			// drop the leading padding character
-			msg = msg.substring(1, msg.length());
-			
-			msg = rl.decode(msg);
-			msg = bwt.decode(msg);
-			
-			chat.conversa.append(chat.amiguinho + ": " + msg + "\n");
-			chat.conversa.setCaretPosition(chat.conversa.getDocument().getLength());
-		}
+		try{
+			while(entrada.hasNextBigInteger() && !Thread.interrupted()){ 
+				
+				bi = entrada.nextBigInteger();
+				msg = rsa.decrypt(bi, rsa.getPrivateKey());
+				
+				// drop the leading padding character
+				msg = msg.substring(1, msg.length());
+				
+				msg = rl.decode(msg);
+				msg = new String(BitRW.stb(bwt.decode(msg)), StandardCharsets.UTF_8);
+				
+				chat.conversa.append(chat.amiguinho + ": " + msg + "\n");
+				chat.conversa.setCaretPosition(chat.conversa.getDocument().getLength());
+			}
+		}catch(Exception e){System.out.println(e);}
 		entrada.close();
 		
 		ip = connection.getInetAddress().getHostAddress();

@@ -22,10 +22,12 @@ public class WaitCall extends Thread{
 			System.out.println("t_s: Porta "+ port + " aberta!");
 		}catch(Exception e){
 			System.out.println("t_s: Erro: Porta " + port + " j\ufffd utilizada");
+			return;
 		}
 		
 		while(!Thread.interrupted()){
-			RSA rsa = new RSA(256);
+			RSA rsa = new RSA(2048);
+			connection = null;
 			
 			try{
 				connection = server.accept();
@@ -39,7 +41,11 @@ public class WaitCall extends Thread{
 		
 			}
 			catch(Exception e){
-				String ip = connection.getInetAddress().getHostAddress();
+				String ip = "";
+				if (connection != null){
+					ip = connection.getInetAddress().getHostAddress();
+					try{ connection.close(); }catch(Exception e2){System.out.println(e2);}
+				}
 				System.out.println("t_s: Falha ao conectar com " + ip);
 				System.out.println(e);
 			}

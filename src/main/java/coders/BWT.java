@@ -55,7 +55,7 @@ public class BWT extends BitRW{
         for (i = 0 ; i < n; i++)
             if (inds[i] == 0)
                 last = i;
-        if (n >= 128 && last < 128)
+        for (int w = itsa(last).length(); w < itsa(n).length(); w++)
             sb.append((char) 0);
         sb.append(itsa(last));
 
@@ -65,19 +65,19 @@ public class BWT extends BitRW{
     public String decode(String encs){
         this.n = encs.length();
 
-        // the trailing characters hold the index of the original rotation: one for texts under 128 characters, two from 128 on
-        n = (n>128)?n-2:n-1;
+        // the trailing characters hold the index of the original rotation: one for texts under 128 characters, two from 128 on, three from 16384 on
+        n = (n>16386)?n-3:(n>128)?n-2:n-1;
         char[] decs = new char[n];
         this.counts = new int[n];
         this.charInfo = new HashMap<Character, int[]>();
         
-        for (int i = 0 ; i <= 127; i++){
+        for (int i = 0 ; i <= 255; i++){
             this.charInfo.put((char) i, new int[2]);
         }
         for (int i = 0 ; i < n; i++)
             this.counts[i] = this.charInfo.get(encs.charAt(i))[0]++;
         int sum = 0;
-        for (int i = 0 ; i < 127; i++){
+        for (int i = 0 ; i <= 255; i++){
             this.charInfo.get((char) i)[1] = sum;
             sum = sum + this.charInfo.get((char) i)[0];
             

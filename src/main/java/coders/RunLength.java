@@ -18,7 +18,8 @@ public class RunLength extends BitRW {
                 count++;
             }
             j = k -1;
-            if (count > 1){
+            // a character above 127 goes as a pair even alone, so that decode doesn't take it for a count
+            if (count > 1 || cch > 127){
                 addPair(count, cch);
             }else
                 sb.append(cch);

@@ -3,6 +3,7 @@ package gui;
 import chat.T_ChatOut;
 
 import coders.BWT;
+import coders.BitRW;
 import coders.RunLength;
 
 import crypt.RSA;
@@ -15,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigInteger;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -84,7 +86,8 @@ public class GUI_Chat extends T_ChatOut implements ActionListener{
 			conversa.append("Voc\u00ea: "+compress+"\n");
 
 			try {
-				compress = bwt.code(compress);
+				// the coders and RSA take one byte a character: the text goes as its UTF-8 bytes
+				compress = bwt.code(BitRW.bts(compress.getBytes(StandardCharsets.UTF_8)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

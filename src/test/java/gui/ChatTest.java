@@ -40,13 +40,16 @@ public class ChatTest {
 		// each window is titled with the user name the other side sent
 		GUI_Chat caller = (GUI_Chat) find(w -> w instanceof GUI_Chat && "Server ana".equals(((GUI_Chat) w).getTitle()));
 		GUI_Chat called = (GUI_Chat) find(w -> w instanceof GUI_Chat && "ana".equals(((GUI_Chat) w).getTitle()));
-		// more than 128 characters, encrypted with the called side's RSA(256) key
+		// the called side's key has a modulus of at least 2048 bits
+		assertTrue(caller.getPubKey().getN().bitLength() >= 2048);
+		// more than 128 characters
 		String longo = "Oi, tudo bem? bem bem bem. Esta mensagem tem mais de cento e vinte e oito letras, "
 				+ "para ver que passa o limite de um bloco e chega inteira do outro lado.";
 		send(caller, longo);
-		send(called, "Tudo otimo!");
+		// accented letters and characters past 255
+		send(called, "Tudo \u00f3timo, obriga\u00e7\u00e3o! \u20ac");
 		waitFor(called, "ana: " + longo + "\n");
-		waitFor(caller, "Server ana: Tudo otimo!\n");
+		waitFor(caller, "Server ana: Tudo \u00f3timo, obriga\u00e7\u00e3o! \u20ac\n");
 		assertTrue(caller.log.getText().matches("Taxa de compress\u00e3o = \\d+[.,]\\d{3}"), caller.log.getText());
 	}
 	

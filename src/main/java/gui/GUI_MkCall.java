@@ -103,11 +103,12 @@ public class GUI_MkCall extends JFrame implements ActionListener{
 		}
 		
 		RSA rsa = new RSA(2048);
+		Socket connection = null;
 				
 		try{
 
 
-			Socket connection = new Socket(ip, Integer.parseInt(porta));
+			connection = new Socket(ip, Integer.parseInt(porta));
 			
 			GUI_Chat chat1 = new GUI_Chat(username, connection, rsa);
 			T_ChatIn cin= new T_ChatIn(connection, rsa, chat1);
@@ -119,6 +120,9 @@ public class GUI_MkCall extends JFrame implements ActionListener{
 		}
 	
 		catch (Exception e){
+			if (connection != null){
+				try{ connection.close(); }catch(Exception e2){System.out.println(e2);}
+			}
 			throw new Exception("Erro ao tentar conectar com o server " + ip +" na porta "+ porta);
 		}
 	}

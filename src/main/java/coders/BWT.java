@@ -45,10 +45,10 @@ public class BWT extends BitRW{
 
         int i;
         for (i = 0 ; inds[i] != 0; i++)
-            sb.append(a.charAt((int) inds[i] - 1));
+            sb.append(a.charAt(inds[i] - 1));
         sb.append(a.charAt(n - 1));
         for (i = i + 1 ; i < n; i++)
-            sb.append(a.charAt((int) inds[i] - 1));
+            sb.append(a.charAt(inds[i] - 1));
 
         int last = 0;
 

@@ -31,7 +31,7 @@ public class RunLength extends BitRW {
     void addPair(int count, char ch){
         int slice;
         for (int j = 0 ; (slice = count >> (j*7)) > 0; j++){
-            sb.append(((char) ((slice & 127) + 128)));
+            sb.append((char) ((slice & 127) + 128));
             sb.append(ch);
         }
     }

@@ -14,7 +14,6 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.math.BigInteger;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -99,8 +98,7 @@ public class GUI_Chat extends T_ChatOut implements ActionListener{
 			
 			compress = controlador + compress;
 
-			BigInteger crypt1 =  rsa.encrypt(compress, pubKey);
-			saida.println(crypt1);
+			saida.println(rsa.encrypt(compress, pubKey));
 			
 			msgm.setText(""); 
 			conversa.setCaretPosition(conversa.getDocument().getLength());

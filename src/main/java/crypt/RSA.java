@@ -4,6 +4,7 @@ import coders.BitRW;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.security.spec.RSAKeyGenParameterSpec;
 
 public class RSA {
 	private Key publicKey;
@@ -12,14 +13,13 @@ public class RSA {
 	// makes a fresh key pair from two random primes of the given number of bits
 	public RSA(int bits){
 		SecureRandom random = new SecureRandom();
-		BigInteger one = BigInteger.ONE;
 		BigInteger p = BigInteger.probablePrime(bits, random);
 		BigInteger q = BigInteger.probablePrime(bits, random);
 		BigInteger n = p.multiply(q);
-		BigInteger phi = p.subtract(one).multiply(q.subtract(one));
+		BigInteger phi = p.subtract(BigInteger.ONE).multiply(q.subtract(BigInteger.ONE));
 		
-		BigInteger e = BigInteger.valueOf(65537);
-		while (!phi.gcd(e).equals(one))
+		BigInteger e = RSAKeyGenParameterSpec.F4;
+		while (!phi.gcd(e).equals(BigInteger.ONE))
 			e = e.add(BigInteger.TWO);
 		
 		publicKey = new Key(n, e);

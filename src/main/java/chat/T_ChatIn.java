@@ -64,7 +64,7 @@ public class T_ChatIn extends Thread {
 				msg = msg.substring(1, msg.length());
 				
 				msg = rl.decode(msg);
-				msg = new String(BitRW.stb(bwt.decode(msg)), StandardCharsets.UTF_8);
+				msg = new String(BitRW.stringToBytes(bwt.decode(msg)), StandardCharsets.UTF_8);
 				
 				chat.conversa.append(chat.amiguinho + ": " + msg + "\n");
 				chat.conversa.setCaretPosition(chat.conversa.getDocument().getLength());

@@ -55,9 +55,9 @@ public class BWT extends BitRW{
         for (i = 0 ; i < n; i++)
             if (inds[i] == 0)
                 last = i;
-        for (int w = itsa(last).length(); w < itsa(n).length(); w++)
+        for (int w = intToAscii(last).length(); w < intToAscii(n).length(); w++)
             sb.append((char) 0);
-        sb.append(itsa(last));
+        sb.append(intToAscii(last));
 
         return sb.toString();
     }
@@ -83,7 +83,7 @@ public class BWT extends BitRW{
             
         }
 
-        int i = sati(encs.substring(n, encs.length()));
+        int i = asciiToInt(encs.substring(n, encs.length()));
 
         for (int j = n - 1; j >= 0; j--){
             decs[j] = encs.charAt(i);

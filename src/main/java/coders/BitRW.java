@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public class BitRW {
     // encodes x as up to four 7-bit ASCII characters, most significant first
-    String itsa(int x) throws UnsupportedEncodingException{
+    String intToAscii(int x) throws UnsupportedEncodingException{
         int n = 1;
         for(int j = 1; j < 4; j++){
             if(x>>7*j > 0)
@@ -19,7 +19,7 @@ public class BitRW {
        return new String(byteArray, "ASCII");
     }
     
-    int sati(String s){
+    int asciiToInt(String s){
         int n = s.length();
         byte[] byteArray = new byte[n];
         for (int j = 0; j < n; j++){
@@ -32,14 +32,14 @@ public class BitRW {
         return x;
     }
     
-    public static String bts(byte[] bytes) {
+    public static String bytesToString(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {
             sb.append((char) (b & 0xFF));
         }
         return sb.toString();
     }
-    public static byte[] stb(String text) {
+    public static byte[] stringToBytes(String text) {
         byte[] bytes = new byte[text.length()];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) text.charAt(i);

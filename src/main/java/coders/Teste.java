@@ -8,11 +8,11 @@ public class Teste {
         String st01 = "a";
         
         RunLength rl = new RunLength();
-        System.out.println(st01 = rl.itsa(it01));
-        System.out.println(rl.sati(st01));
+        System.out.println(st01 = rl.intToAscii(it01));
+        System.out.println(rl.asciiToInt(st01));
         
         for (int i = 0; i <= 16129; i++)
-            if (i != rl.sati(rl.itsa(i)))
+            if (i != rl.asciiToInt(rl.intToAscii(i)))
                 System.out.println("Erro: " + i);
         
         for (int i = 0; i <= 127; i++){

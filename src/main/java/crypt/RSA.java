@@ -36,11 +36,11 @@ public class RSA {
 	
 	// the string, one byte a character, is one number; each of its digits in base n is one RSA block
 	public BigInteger encrypt(String text, Key key){
-		return modPow(new BigInteger(BitRW.stb(text)), key);
+		return modPow(new BigInteger(BitRW.stringToBytes(text)), key);
 	}
 	
 	public String decrypt(BigInteger c, Key key){
-		return BitRW.bts(modPow(c, key).toByteArray());
+		return BitRW.bytesToString(modPow(c, key).toByteArray());
 	}
 	
 	// raises each digit of m in base n to the key's exponent modulo n, and puts the digits back together

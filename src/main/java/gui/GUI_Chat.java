@@ -86,7 +86,7 @@ public class GUI_Chat extends T_ChatOut implements ActionListener{
 
 			try {
 				// the coders and RSA take one byte a character: the text goes as its UTF-8 bytes
-				compress = bwt.code(BitRW.bts(compress.getBytes(StandardCharsets.UTF_8)));
+				compress = bwt.code(BitRW.bytesToString(compress.getBytes(StandardCharsets.UTF_8)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

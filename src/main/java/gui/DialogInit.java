@@ -52,8 +52,8 @@ public class DialogInit extends JDialog implements ActionListener{
 		if("save".equals(e.getActionCommand())){
 			try{
 				// Check that the port is free on this machine
-				ServerSocket testDoor = new ServerSocket(Integer.parseInt(tfPorta.getText()));
-				testDoor.close();
+				ServerSocket testPort = new ServerSocket(Integer.parseInt(tfPorta.getText()));
+				testPort.close();
 				userName = tfName.getText();
 				port = tfPorta.getText();
 				this.dispose();

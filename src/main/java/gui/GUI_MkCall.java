@@ -110,10 +110,10 @@ public class GUI_MkCall extends JFrame implements ActionListener{
 
 			connection = new Socket(ip, Integer.parseInt(porta));
 			
-			GUI_Chat chat1 = new GUI_Chat(username, connection, rsa);
-			T_ChatIn cin= new T_ChatIn(connection, rsa, chat1);
+			GUI_Chat chat = new GUI_Chat(username, connection, rsa);
+			T_ChatIn cin= new T_ChatIn(connection, rsa, chat);
 			cin.start();
-			chat1.setVisible(true);
+			chat.setVisible(true);
 			
 			System.out.println("t_c: Conexao com o server " + ip +" na porta "+ porta+" estabelecida");
 							

@@ -103,8 +103,7 @@ public class GUI_Chat extends T_ChatOut implements ActionListener{
 			msgm.setText(""); 
 			conversa.setCaretPosition(conversa.getDocument().getLength());
 						
-			String logString = String.format("Taxa de compress\u00e3o = %.3f", ((double) Nold / Nnew));
-			log.setText(logString);
+			log.setText(String.format("Taxa de compress\u00e3o = %.3f", ((double) Nold / Nnew)));
 
 		}	
 	}

@@ -55,9 +55,10 @@ public class BWT extends BitRW{
         for (i = 0 ; i < n; i++)
             if (inds[i] == 0)
                 last = i;
-        for (int w = intToAscii(last).length(); w < intToAscii(n).length(); w++)
+        String index = intToAscii(last);
+        for (int w = index.length(); w < intToAscii(n).length(); w++)
             sb.append((char) 0);
-        sb.append(intToAscii(last));
+        sb.append(index);
 
         return sb.toString();
     }

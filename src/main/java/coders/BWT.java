@@ -56,7 +56,7 @@ public class BWT extends BitRW{
             if (inds[i] == 0)
                 last = i;
         String index = intToAscii(last);
-        for (int w = index.length(); w < intToAscii(n).length(); w++)
+        for (int w = intToAscii(n).length() - index.length(); w > 0; w--)
             sb.append((char) 0);
         sb.append(index);
 

@@ -18,7 +18,6 @@ public class T_ChatIn extends Thread {
 	private Socket connection;
 	private RSA rsa;
 	private Scanner entrada;
-	private T_ChatOut t_chatOut;
 	private GUI_Chat chat;
 	
 	RunLength rl = new RunLength();
@@ -27,7 +26,6 @@ public class T_ChatIn extends Thread {
 	public T_ChatIn (Socket nC, RSA rsa, GUI_Chat chat){
 		connection = nC;
 		this.rsa = rsa;
-		t_chatOut = chat;
 		this.chat = chat;
 		Key pubKey = null;
 		
@@ -42,7 +40,7 @@ public class T_ChatIn extends Thread {
 			pubKey = new Key(n, e);
 		}catch(Exception e){System.out.println(e);} 
 		
-		t_chatOut.setPubKey(pubKey);
+		chat.setPubKey(pubKey);
 		entrada.nextLine();
 		chat.amiguinho = entrada.nextLine();
 		chat.setTitle(chat.amiguinho);

@@ -23,14 +23,14 @@ public class T_ChatIn extends Thread {
 	RunLength rl = new RunLength();
 	BWT bwt = new BWT();
 	
-	public T_ChatIn (Socket nC, RSA rsa, GUI_Chat chat){
-		connection = nC;
+	public T_ChatIn (Socket connection, RSA rsa, GUI_Chat chat){
+		this.connection = connection;
 		this.rsa = rsa;
 		this.chat = chat;
 		Key pubKey = null;
 		
 		try{
-			entrada = new Scanner(nC.getInputStream());
+			entrada = new Scanner(connection.getInputStream());
 		}catch(Exception e){System.out.println(e);} 
 		
 		// the peer first sends its public key (n, e), then its username

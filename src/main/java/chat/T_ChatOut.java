@@ -15,12 +15,12 @@ public class T_ChatOut extends JFrame{
 	protected PrintStream saida;
 	protected Key pubKey = null;
 	
-	public T_ChatOut(Socket nC, RSA rsa, String username) {
-		connection = nC;
+	public T_ChatOut(Socket connection, RSA rsa, String username) {
+		this.connection = connection;
 		this.rsa = rsa;
 		
 		try{
-			saida = new PrintStream(nC.getOutputStream());
+			saida = new PrintStream(connection.getOutputStream());
 		}catch(Exception e){System.out.println(e);} 
 		System.out.println("Enviando n = " + rsa.getPublicKey().getN());
 		saida.println(rsa.getPublicKey().getN());

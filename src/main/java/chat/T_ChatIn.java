@@ -50,13 +50,11 @@ public class T_ChatIn extends Thread {
 		
 		String msg;
 		String ip;
-		BigInteger bi;
 		
 		try{
 			while(entrada.hasNextBigInteger() && !Thread.interrupted()){ 
 				
-				bi = entrada.nextBigInteger();
-				msg = rsa.decrypt(bi, rsa.getPrivateKey());
+				msg = rsa.decrypt(entrada.nextBigInteger(), rsa.getPrivateKey());
 				
 				// drop the leading padding character
 				msg = msg.substring(1, msg.length());

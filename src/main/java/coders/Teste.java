@@ -17,9 +17,8 @@ public class Teste {
         
         for (int i = 0; i <= 127; i++){
                  byte b = (byte) (char) (i + 128);
-                 int temp = b & 127;
                  System.out.print((char) (i + 128) + "  ");
-                 if (temp != i)
+                 if ((b & 127) != i)
                      System.out.println("Erro: " + i);
                  if ((char) (i + 128) < 128)
                      System.out.println("Erro: " + i);

@@ -4,11 +4,10 @@ import java.io.UnsupportedEncodingException;
 
 public class Teste {
     public static void main(String[] args) throws UnsupportedEncodingException{
-        int it01 = 126;
         String st01 = "a";
         
         RunLength rl = new RunLength();
-        System.out.println(st01 = rl.intToAscii(it01));
+        System.out.println(st01 = rl.intToAscii(126));
         System.out.println(rl.asciiToInt(st01));
         
         for (int i = 0; i <= 16129; i++)
